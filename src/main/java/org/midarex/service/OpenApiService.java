@@ -82,7 +82,7 @@ public class OpenApiService {
 		ResponseEntity<Object> resultEntity = null;
 		ApiResponse<T> response = new ApiResponse<T>();
 		try {
-			String errorMessage = validateBeforeResquest(paramVo);
+			String errorMessage = validateBeforeRequest(paramVo);
 			if(errorMessage!=null){
 				response.setMessage(errorMessage);
 				response.setStatus(ResponseStatus.VALIDATE_ERROR);
@@ -116,7 +116,7 @@ public class OpenApiService {
 	 * @param paramVo
 	 * @return
 	 */
-	private String validateBeforeResquest(OpenApiRequestParamVo paramVo){
+	private String validateBeforeRequest(OpenApiRequestParamVo paramVo){
 		String errorMessage = null;
 		String serviceId = paramVo.getServiceId();
 		if(serviceId==null || "".equals(serviceId.trim())){
