@@ -98,10 +98,8 @@ public class OpenApiService {
 			headers.set(TOKEN, paramVo.getToken());
 			HttpEntity<Object> httpEntity = new HttpEntity<Object>(requestBody, headers);
 			resultEntity = restTemplate.exchange(API_URI+paramVo.getApiUrl(), HttpMethod.POST, httpEntity, Object.class, new HashMap<String,Object>());
-			Object result = resultEntity.getBody();
-			T t = (T) result;
 			response.setStatus(ResponseStatus.SUCCESS);
-			response.setResult(t);
+			response.setResult((T) resultEntity.getBody());
 		} catch (Exception e) {
 			logger.error("调用openApi接口出错!",e);
 			response.setMessage("调用openApi接口出错!"+e.getMessage());
