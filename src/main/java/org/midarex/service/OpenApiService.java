@@ -59,12 +59,12 @@ public class OpenApiService {
 	private static final RestTemplate restTemplate;
 	
 	static {
-        int timeOut = 20;
-        int connectionOut = 20;
+        int readTimeout = 20;
+        int connectTimeout = 20;
         int unit = 1000;
         SimpleClientHttpRequestFactory factory = new SimpleClientHttpRequestFactory();
-        factory.setReadTimeout(timeOut * unit);
-        factory.setConnectTimeout(connectionOut * unit);
+        factory.setReadTimeout(readTimeout * unit);
+        factory.setConnectTimeout(connectTimeout * unit);
         restTemplate = new RestTemplate(factory);
         List<HttpMessageConverter<?>> messageConverters = new ArrayList<HttpMessageConverter<?>>();
         messageConverters.add(new SourceHttpMessageConverter<Source>());
